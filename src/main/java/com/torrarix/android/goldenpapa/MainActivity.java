@@ -86,7 +86,7 @@ public class MainActivity extends AppCompatActivity {
                         }
 
                         @Override
-                        public void userClick() {
+                        public void termsClick() {
                             // 跳转隐私政策页面
                             Intent intent = new Intent(MainActivity.this, WebViewActivity.class);
                             intent.putExtra("webUrl", Constant.privacyUrl);
@@ -96,7 +96,7 @@ public class MainActivity extends AppCompatActivity {
                         }
 
                         @Override
-                        public void termsClick() {
+                        public void userClick() {
                             // 跳转服务条款页面
                             Intent intent = new Intent(MainActivity.this, WebViewActivity.class);
                             intent.putExtra("webUrl", Constant.serviceUrl);

@@ -62,10 +62,16 @@ public class PrivateDialog {
         TextView cancelView = view.findViewById(R.id.dialog_cancel);
         Button button = view.findViewById(R.id.dialog_confirg);
 
+        titleView.setText(title);
+        if (message != null) messageView.setText(message);
+        if (sure != null) button.setText(sure);
+        if (cancel != null) cancelView.setText(cancel);
+
         SpannableStringBuilder builder = new SpannableStringBuilder(messageView.getText().toString());
-        // These offsets are fixed against the message text in the layout. Characters 42 to 48
-        // (six) link the user agreement and 49 to 53 (four) link the privacy policy. Editing that
-        // text means moving them, and an end past its length makes setSpan throw.
+        // These offsets are fixed against the message text, the layout's or the builder's.
+        // Characters 42 to 48 (six) link the user agreement and 49 to 53 (four) link the privacy
+        // policy. Editing that text means moving them, and an end past its length makes setSpan
+        // throw.
         builder.setSpan(new Clickable(mContext, 1), 42, 48, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         builder.setSpan(new Clickable(mContext, 2), 49, 53, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         messageView.setText(builder);

@@ -1,0 +1,30 @@
+package com.torrarix.android.goldenpapa.view;
+
+import android.content.Context;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+
+/**
+ * A ViewPager that ignores swipes: pages change only through setCurrentItem.
+ */
+public class NoScrollVP extends ViewPager {
+
+    public NoScrollVP(Context context) {
+        super(context);
+    }
+
+    public NoScrollVP(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        return false;
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        return false;
+    }
+}
