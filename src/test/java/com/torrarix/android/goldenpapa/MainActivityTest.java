@@ -142,7 +142,6 @@ public class MainActivityTest {
             assertEquals(!underBar, parent.getFitsSystemWindows());
             assertEquals(underBar, activity.getWindow().getStatusBarColor() == Color.TRANSPARENT);
             if (underBar) {
-                shadowOf(getMainLooper()).idle();
                 TextView mine = (TextView) ((FragmentPagerAdapter) pager.getAdapter()).getItem(3).getView();
                 assertTrue(mine.isShown());
                 assertEquals("我的", mine.getText().toString());
