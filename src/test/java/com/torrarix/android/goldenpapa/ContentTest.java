@@ -52,6 +52,18 @@ public class ContentTest {
         throw new AssertionError(type + " is not a page");
     }
 
+    /** The page anew after its fragment's view is torn down and made again, the fragment kept. */
+    private static View remade(View page) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment.getView() == page) {
+                main.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+                main.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+                return fragment.getView();
+            }
+        }
+        throw new AssertionError("not a page");
+    }
+
     private static String[] titles(RecyclerView list) {
         shadowOf(getMainLooper()).idle();
         String[] titles = new String[list.getChildCount()];
@@ -89,6 +101,11 @@ public class ContentTest {
         RecyclerView articles = home.findViewById(R.id.recycler);
         assertEquals("[金价为何会波动, 古代的金币, 黄金在电子产品中的用途, 世界著名金矿]", Arrays.toString(titles(articles)));
         assertEquals("古代的金币", opened(main, articles.getChildAt(1), ExploreDetailActivity.class).getName());
+
+        home = remade(home);
+        assertEquals(4, ((RecyclerView) home.findViewById(R.id.recycler)).getAdapter().getItemCount());
+        home.findViewById(R.id.home_change).performClick();
+        assertEquals(3, ((RecyclerView) home.findViewById(R.id.gridview)).getAdapter().getItemCount());
     }
 
     @Test
@@ -102,6 +119,8 @@ public class ContentTest {
         second.findViewById(R.id.iv_golden_text).performClick();
         assertEquals(2, titles(list).length);
         assertEquals("“金”字的由来", titles(list)[0]);
+        second = remade(second);
+        assertEquals(2, ((RecyclerView) second.findViewById(R.id.recycler)).getAdapter().getItemCount());
     }
 
     @Test

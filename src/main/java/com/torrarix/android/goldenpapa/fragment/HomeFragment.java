@@ -39,6 +39,9 @@ public class HomeFragment extends Fragment {
         // Reads the list held by MainActivity. The cast fails unless the fragment is attached to a
         // MainActivity.
         final List<ExploreBean> list = ((MainActivity) getActivity()).getHomeList();
+        // A kept fragment makes its view again, so the lists are filled afresh.
+        goldenEncyList.clear();
+        goldenWritingList.clear();
         for (int i = 0; i < list.size(); i++) {
             // Categories must match the JSON text exactly. A null category throws here.
             if (list.get(i).getCategory().equals("黄金百科")) {

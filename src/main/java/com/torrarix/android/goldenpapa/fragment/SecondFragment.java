@@ -31,6 +31,8 @@ public class SecondFragment extends Fragment {
         // Splits MainActivity's list into text and archaeology entries. Other categories are
         // dropped, and a null category throws.
         List<ExploreBean> list = ((MainActivity) getActivity()).getSecondList();
+        goldenTextList.clear();
+        goldenKaoguList.clear();
         for (int i = 0; i < list.size(); i++) {
             if (list.get(i).getCategory().equals("黄金文字")) {
                 goldenTextList.add(list.get(i));

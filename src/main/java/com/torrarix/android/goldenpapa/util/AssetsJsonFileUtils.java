@@ -23,6 +23,7 @@ public class AssetsJsonFileUtils {
             while ((line = bf.readLine()) != null) {
                 stringBuilder.append(line);
             }
+            bf.close();
         } catch (Exception ex) {
             ex.printStackTrace();
             return "";
