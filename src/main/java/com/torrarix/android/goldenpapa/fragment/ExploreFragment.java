@@ -19,7 +19,6 @@ import com.torrarix.android.goldenpapa.activity.ExploreListActivity;
 import com.torrarix.android.goldenpapa.bean.ExploreBean;
 import com.torrarix.android.goldenpapa.util.AssetsJsonFileUtils;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
@@ -41,8 +40,8 @@ public class ExploreFragment extends Fragment {
      */
     private void initView(View view) {
         Gson gson = new Gson();
-        final ArrayList goldenExpandList = new ArrayList();
-        List<ExploreBean> list = (List) gson.fromJson(AssetsJsonFileUtils.getJson("golden_explore.json"), new TypeToken<List<ExploreBean>>() {
+        final List<ExploreBean> goldenExpandList = new ArrayList<>();
+        List<ExploreBean> list = gson.fromJson(AssetsJsonFileUtils.getJson("golden_explore.json"), new TypeToken<List<ExploreBean>>() {
         }.getType());
         for (int i = 0; i < list.size(); i++) {
             // Objects.equals skips an entry with a null category instead of throwing.
@@ -75,35 +74,22 @@ public class ExploreFragment extends Fragment {
         });
         // 拓展阅读
         final int randomIndex = new Random().nextInt(2);
-        ((TextView) view.findViewById(R.id.expand_title)).setText(((ExploreBean) goldenExpandList.get(randomIndex)).getName());
+        ((TextView) view.findViewById(R.id.expand_title)).setText(goldenExpandList.get(randomIndex).getName());
         // randomIndex comes from nextInt(2), so it is always 0 or 1. The expand list must
         // therefore hold at least two entries. The same index drives the title, the image and the
         // click target.
-        ImageView imageView = (ImageView) view.findViewById(R.id.expand_img);
-        String photo = ((ExploreBean) goldenExpandList.get(randomIndex)).getPhoto();
-        // 65535 (the char maximum) means "no match". A photo value other than "14", "15" or "16"
-        // leaves the background unset.
-        char imageIndex = 65535;
-        // The hash is checked before equals: "14".hashCode() is 49*31+52 = 1571, "15" is 1572 and
-        // "16" is 1573. The equals call rejects other strings that share the hash.
-        int hashCode = photo.hashCode();
-        if (hashCode != 1571) {
-            if (hashCode != 1572) {
-                if (hashCode == 1573 && photo.equals("16")) {
-                    imageIndex = 2;
-                }
-            } else if (photo.equals("15")) {
-                imageIndex = 1;
-            }
-        } else if (photo.equals("14")) {
-            imageIndex = 0;
-        }
-        if (imageIndex == 0) {
-            imageView.setBackgroundResource(R.mipmap.golden_fourteen);
-        } else if (imageIndex == 1) {
-            imageView.setBackgroundResource(R.mipmap.golden_fifteen);
-        } else if (imageIndex == 2) {
-            imageView.setBackgroundResource(R.mipmap.golden_six);
+        ImageView imageView = view.findViewById(R.id.expand_img);
+        // A photo value other than "14", "15" or "16" leaves the background unset.
+        switch (goldenExpandList.get(randomIndex).getPhoto()) {
+            case "14":
+                imageView.setBackgroundResource(R.mipmap.golden_fourteen);
+                break;
+            case "15":
+                imageView.setBackgroundResource(R.mipmap.golden_fifteen);
+                break;
+            case "16":
+                imageView.setBackgroundResource(R.mipmap.golden_six);
+                break;
         }
         // Rounds the corners with radius 10 px, taken from the view's current size each time.
         // setClipToOutline below is what makes the image actually clip to this shape.
@@ -121,9 +107,9 @@ public class ExploreFragment extends Fragment {
 
                 // Passes the entry chosen by randomIndex, so the detail screen matches the title
                 // and image on the card.
-                bundle.putSerializable("exploreData", (Serializable) goldenExpandList.get(randomIndex));
+                bundle.putSerializable("exploreData", goldenExpandList.get(randomIndex));
                 intent.putExtras(bundle);
-                ExploreFragment.this.startActivity(intent);
+                startActivity(intent);
             }
         });
     }
