@@ -56,7 +56,7 @@ public class MainActivity extends AppCompatActivity {
 
         // The default of 0 means a fresh install always shows the dialog.
         first = SPUtils.getInstance().getInt("isFirst", 0);
-        FrameLayout rootView = (FrameLayout) findViewById(R.id.frame_layout);
+        FrameLayout rootView = findViewById(R.id.frame_layout);
         // rootView covers the UI until the dialog is accepted.
         if (first == 0) {
             rootView.setVisibility(View.VISIBLE);

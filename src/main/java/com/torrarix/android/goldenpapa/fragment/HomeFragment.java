@@ -51,7 +51,7 @@ public class HomeFragment extends Fragment {
             }
         }
 
-        ImageView tab_one = (ImageView) view.findViewById(R.id.home_tab_one);
+        ImageView tab_one = view.findViewById(R.id.home_tab_one);
         tab_one.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

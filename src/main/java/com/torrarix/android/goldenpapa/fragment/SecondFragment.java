@@ -47,14 +47,14 @@ public class SecondFragment extends Fragment {
         // Text entries show first. The two image tabs only swap which list the same adapter holds.
         adapter.setData(goldenTextList);
 
-        ImageView tab_text = (ImageView) view.findViewById(R.id.iv_golden_text);
+        ImageView tab_text = view.findViewById(R.id.iv_golden_text);
         tab_text.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 adapter.setData(goldenTextList);
             }
         });
-        ImageView tab_kaogu = (ImageView) view.findViewById(R.id.iv_golden_kaogu);
+        ImageView tab_kaogu = view.findViewById(R.id.iv_golden_kaogu);
         tab_kaogu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
