@@ -32,17 +32,17 @@ public class ExpandDetailActivity extends AppCompatActivity {
         TextView tvContent = findViewById(R.id.detail_content);
         ImageView ivImage = findViewById(R.id.detail_img);
 
-        ExploreBean date = (ExploreBean) getIntent().getSerializableExtra("exploreData");
+        ExploreBean exploreBean = (ExploreBean) getIntent().getSerializableExtra("exploreData");
         // With no extra, the views keep their layout defaults.
-        if (date != null) {
-            tvTitle.setText(date.getName());
-            tvContent.setText(date.getContent());
+        if (exploreBean != null) {
+            tvTitle.setText(exploreBean.getName());
+            tvContent.setText(exploreBean.getContent());
             // A null photo hides the image. Otherwise the photo code picks a mipmap.
-            if (date.getPhoto() != null) {
+            if (exploreBean.getPhoto() != null) {
                 ivImage.setVisibility(View.VISIBLE);
                 // "8" and "9" share golden_eight. Any other code leaves the image visible with no
                 // background.
-                switch (date.getPhoto()) {
+                switch (exploreBean.getPhoto()) {
                     case "1":
                         ivImage.setBackgroundResource(R.mipmap.golden_one);
                         break;

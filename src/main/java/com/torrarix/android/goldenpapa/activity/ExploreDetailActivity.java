@@ -50,15 +50,15 @@ public class ExploreDetailActivity extends AppCompatActivity {
         TextView tvExpandTitle = findViewById(R.id.expand_title);
         ImageView ivExpandImage = findViewById(R.id.expand_img);
 
-        ExploreBean date = (ExploreBean) getIntent().getSerializableExtra("exploreData");
-        if (date != null) {
-            tvTitle.setText(date.getName());
-            tvContent.setText(date.getContent());
-            if (date.getPhoto() != null) {
+        ExploreBean exploreBean = (ExploreBean) getIntent().getSerializableExtra("exploreData");
+        if (exploreBean != null) {
+            tvTitle.setText(exploreBean.getName());
+            tvContent.setText(exploreBean.getContent());
+            if (exploreBean.getPhoto() != null) {
                 ivImage.setVisibility(View.VISIBLE);
                 // Same code-to-mipmap mapping as ExpandDetailActivity. "8" and "9" share an image,
                 // and unknown codes set no background.
-                switch (date.getPhoto()) {
+                switch (exploreBean.getPhoto()) {
                     case "1":
                         ivImage.setBackgroundResource(R.mipmap.golden_one);
                         break;

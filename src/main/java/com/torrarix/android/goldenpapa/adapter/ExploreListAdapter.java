@@ -34,8 +34,8 @@ public class ExploreListAdapter extends RecyclerView.Adapter<ExploreListAdapter.
 
     @Override
     public ExploreListHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View emptyView = LayoutInflater.from(parent.getContext()).inflate(R.layout.golden_explore_item_layout, parent, false);
-        return new ExploreListHolder(emptyView, parent.getContext());
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.golden_explore_item_layout, parent, false);
+        return new ExploreListHolder(itemView, parent.getContext());
     }
 
     @Override

@@ -36,8 +36,8 @@ public class GoldenEncyAdapter extends RecyclerView.Adapter<GoldenEncyAdapter.Go
 
     @Override
     public GoldenEncyHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View emptyView = LayoutInflater.from(parent.getContext()).inflate(R.layout.golden_ency_item_layout, parent, false);
-        return new GoldenEncyHolder(emptyView, parent.getContext());
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.golden_ency_item_layout, parent, false);
+        return new GoldenEncyHolder(itemView, parent.getContext());
     }
 
     @Override

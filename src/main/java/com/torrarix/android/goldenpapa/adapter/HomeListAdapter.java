@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * Rows behave like GoldenEncyAdapter but use their own layout and photo codes "9" to "13".
  */
-public class HomeListAdapter extends RecyclerView.Adapter<HomeListAdapter.EHomeListHolder> {
+public class HomeListAdapter extends RecyclerView.Adapter<HomeListAdapter.HomeListHolder> {
     private List<ExploreBean> data;
 
     /**
@@ -33,13 +33,13 @@ public class HomeListAdapter extends RecyclerView.Adapter<HomeListAdapter.EHomeL
     }
 
     @Override
-    public EHomeListHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View emptyView = LayoutInflater.from(parent.getContext()).inflate(R.layout.golden_home_item_layout, parent, false);
-        return new EHomeListHolder(emptyView, parent.getContext());
+    public HomeListHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.golden_home_item_layout, parent, false);
+        return new HomeListHolder(itemView, parent.getContext());
     }
 
     @Override
-    public void onBindViewHolder(EHomeListHolder holder, int position) {
+    public void onBindViewHolder(HomeListHolder holder, int position) {
         holder.bindData(data.get(position), position);
     }
 
@@ -48,9 +48,9 @@ public class HomeListAdapter extends RecyclerView.Adapter<HomeListAdapter.EHomeL
         return data == null ? 0 : data.size();
     }
 
-    protected static class EHomeListHolder extends RecyclerView.ViewHolder {
+    protected static class HomeListHolder extends RecyclerView.ViewHolder {
         private final Context context;
-        public EHomeListHolder(View itemView, Context context) {
+        public HomeListHolder(View itemView, Context context) {
             super(itemView);
             this.context = context;
         }
